@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.norsalix.media.girlsnamemeanings.R;
+import com.norsalix.media.girlsnamemeanings.mywork.TouchImageView;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that shows one full-screen image per path, each with close and share buttons.
+ */
+public class FullscreenImageAdapter extends fe {
+
+    private Activity activity;
+    private ArrayList<String> imagePaths;
+    private LayoutInflater inflater;
+
+    // constructor
+    public FullscreenImageAdapter(Activity activity,
+                                  ArrayList<String> imagePaths) {
+        this.activity = activity;
+        this.imagePaths = imagePaths;
+    }
+
+    @Override
+    public int a() {
+        return this.imagePaths.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // Pages are the root RelativeLayout returned from the page creation method below.
+        return view == ((RelativeLayout) object);
+    }
+
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        TouchImageView imgDisplay;
+        ImageButton btnClose;
+        ImageButton btnShare;
+
+        inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View viewLayout = inflater.inflate(R.layout.mnmlayout_fullscreen_image, container,
+                false);
+
+        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        btnClose = (ImageButton) viewLayout.findViewById(R.id.btnClose);
+        btnShare = (ImageButton) viewLayout.findViewById(R.id.btnShare);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        // Decodes the whole file at full size in ARGB_8888, four bytes per pixel; a 4000x3000
+        // image takes about 48 MB. A path that fails to decode yields null.
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(position),
+                options);
+        imgDisplay.setImageBitmap(bitmap);
+
+        btnClose.setOnClickListener(new CloseClickListener());
+        // The listener keeps the decoded bitmap so sharing re-encodes the displayed pixels rather
+        // than the file.
+        btnShare.setOnClickListener(new ShareClickListener(bitmap));
+
+        ((ViewPager) container).addView(viewLayout);
+
+        return viewLayout;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((RelativeLayout) object);
+    }
+
+    class ShareClickListener implements View.OnClickListener {
+
+        final Bitmap bitmap;
+
+        ShareClickListener(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/jpeg");
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.TITLE, "title");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            // Each tap adds a new MediaStore entry, so sharing one image twice leaves two copies.
+            Uri uri = activity.getContentResolver().
+                    insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Log.e("URIIIII", uri + "BuildConfig.FLAVOR");
+            try {
+                OutputStream outstream = activity.getContentResolver().openOutputStream(uri);
+                // Quality 100 is the highest JPEG setting, giving the largest file; the type
+                // matches the "image/jpeg" declared above.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                outstream.close();
+            } catch (Exception e) {
+                System.err.println(e.toString());
+            }
+
+            // The URI is attached even if writing failed, since the catch only prints the error.
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            activity.startActivity(Intent.createChooser(share, "Share Image"));
+        }
+    }
+
+    class CloseClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            // Close ends the whole hosting activity, not just the current page.
+            activity.finish();
+        }
+    }
+}
