@@ -23,6 +23,11 @@ public class AdStrings
 
 
     /**
+     * Base address of the ad service; the ad lists and the launch count are requested below it.
+     */
+    public static String adServiceUrl = "http://ads.example/prank_adservice/";
+
+    /**
      * Store page of the developer
      */
     public static String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Developer";

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that shows one full-screen image per path, each with close and share buttons.
  */
-public class FullscreenImageAdapter extends fe {
+public class FullscreenImageAdapter extends PagerAdapter {
 
     private Activity activity;
     private ArrayList<String> imagePaths;
@@ -39,19 +40,19 @@ public class FullscreenImageAdapter extends fe {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.imagePaths.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the root RelativeLayout returned from the page creation method below.
         return view == ((RelativeLayout) object);
     }
 
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         TouchImageView imgDisplay;
         ImageButton btnClose;
         ImageButton btnShare;
@@ -83,7 +84,7 @@ public class FullscreenImageAdapter extends fe {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 

@@ -66,7 +66,7 @@ public class RecyclerItemClickSupport {
         @Override
         public boolean onLongClick(View v) {
             // Returns false when no listener is set, which leaves the long click unconsumed.
-            return longClickListener == null ? false : longClickListener.onItemLongClick(recyclerView, recyclerView.getChildViewHolder(v).e(), v);
+            return longClickListener == null ? false : longClickListener.onItemLongClick(recyclerView, recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
         }
     }
 
@@ -74,7 +74,7 @@ public class RecyclerItemClickSupport {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(recyclerView, recyclerView.getChildViewHolder(v).e(), v);
+                clickListener.onItemClick(recyclerView, recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
             }
         }
     }

@@ -12,6 +12,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -158,7 +160,7 @@ public class StartActivity extends Activity {
             adContainer.addView(adView);
 
             privacyText = (TextView) adView.findViewById(R.id.txt_start_privacy);
-            privacyText.setText(Html.fromHtml(AdStrings.privacyHtml));
+            privacyText.setText(Html.fromHtml(AdStrings.adCreditHtml));
             privacyText.setOnClickListener(new PrivacyClickListener());
 
             seeAllLayout = (LinearLayout) adView.findViewById(R.id.lin_see_all);
@@ -172,8 +174,9 @@ public class StartActivity extends Activity {
 
             // Grid of three columns.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.b(1);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(gridLayoutManager);
+            AdCardAdapter.show(adRecyclerView, ads);
         } else {
             hideAdView();
         }
@@ -190,7 +193,7 @@ public class StartActivity extends Activity {
     private void fetchAds() {
         HttpClient httpClient = new DefaultHttpClient();
 
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/getad.php");
+        HttpPost httpPost = new HttpPost(AdStrings.adServiceUrl + "getad.php");
 
         try {
             List<NameValuePair> listValuePairs = new ArrayList<>(3);
@@ -227,7 +230,7 @@ public class StartActivity extends Activity {
 
                     ads.add(adItem);
                     // Called once per item with the growing list, not once after the loop.
-                    AdItem.publishExitAds(ads);
+                    AdItem.publishAds(ads);
                 }
             }
         } catch (ClientProtocolException e) {
@@ -243,7 +246,7 @@ public class StartActivity extends Activity {
 
         HttpClient httpClient = new DefaultHttpClient();
 
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/getadexit.php");
+        HttpPost httpPost = new HttpPost(AdStrings.adServiceUrl + "getadexit.php");
 
         //Post Data
         try {
@@ -274,7 +277,7 @@ public class StartActivity extends Activity {
                     adItem.setIconUrl(iconUrl);
 
                     exitAds.add(adItem);
-                    AdItem.publishInterstitialAds(exitAds);
+                    AdItem.publishExitAds(exitAds);
                 }
 
             }
@@ -291,7 +294,7 @@ public class StartActivity extends Activity {
 
         HttpClient httpClient = new DefaultHttpClient();
 
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/getadinterstitial.php");
+        HttpPost httpPost = new HttpPost(AdStrings.adServiceUrl + "getadinterstitial.php");
 
         //Post Data
         try {
@@ -322,7 +325,7 @@ public class StartActivity extends Activity {
                     adItem.setIconUrl(iconUrl);
 
                     interstitialAds.add(adItem);
-                    AdItem.publishAds(interstitialAds);
+                    AdItem.publishInterstitialAds(interstitialAds);
                 }
 
             }
@@ -337,7 +340,7 @@ public class StartActivity extends Activity {
      */
     private void updateDownloadCount() {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/updatedownloadcount.php");
+        HttpPost httpPost = new HttpPost(AdStrings.adServiceUrl + "updatedownloadcount.php");
 
         try {
             List<NameValuePair> values = new ArrayList<NameValuePair>();
@@ -370,14 +373,14 @@ public class StartActivity extends Activity {
     }
 
     private boolean hasAnyPermission() {
-        int write = bw.a(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int camera = bw.a(context, "android.permission.CAMERA");
-        int read = bw.a(context, "android.permission.READ_EXTERNAL_STORAGE");
+        int write = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int camera = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
+        int read = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         return (write == PackageManager.PERMISSION_GRANTED || camera == PackageManager.PERMISSION_GRANTED || read == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestPermissions() {
-        PermissionRequester.request(
+        ActivityCompat.requestPermissions(
                 activity,
                 new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -463,13 +466,15 @@ public class StartActivity extends Activity {
         String iconUrl = "BuildConfig.FLAVOR";
 
         public static void publishExitAds(ArrayList<AdItem> adItems) {
+            exitAdsList = adItems;
         }
 
         public static void publishInterstitialAds(ArrayList<AdItem> adItems) {
+            interstitialAdsList = adItems;
         }
 
         public static void publishAds(ArrayList<AdItem> adItems) {
-
+            adsList = adItems;
         }
 
         public String getAppName() {
@@ -608,7 +613,7 @@ public class StartActivity extends Activity {
             // app startActivity throws ActivityNotFoundException.
             context.startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(AdStrings.moreAppsUrl)));
+                    Uri.parse(AdStrings.developerUrl)));
         }
     }
 

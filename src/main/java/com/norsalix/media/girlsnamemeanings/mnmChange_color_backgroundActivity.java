@@ -50,18 +50,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.FontAdapter;
+import android.support.v4.content.ContextCompat;
+
+import unnamed.BaseActivity;
 import unnamed.GalleryItem;
 import unnamed.ImageItemHolder;
-import unnamed.bw;
-import unnamed.id;
+import unnamed.SpinnerFontAdapter;
 import unnamed.mz;
 import unnamed.na;
 import unnamed.nb;
 import unnamed.ne;
 import unnamed.nf;
 
-public class mnmChange_color_backgroundActivity extends id
+public class mnmChange_color_backgroundActivity extends BaseActivity
 {
 
 	AppCompatImageView imageView;
@@ -113,6 +114,7 @@ public class mnmChange_color_backgroundActivity extends id
 		nameDetailsText = (TextView) findViewById(R.id.namedetailsTV);
 		// The launching intent must carry a "name" extra. The value is stored in upper case.
 		name = getIntent().getStringExtra("name").toUpperCase();
+		nameDetailsText.setText(name);
 		mainLayout = (LinearLayout) findViewById(R.id.mainlayoutLL);
 		// Builds the first set of label/value rows with the starting font and text color.
 		// DialogOkListener later clears these rows and builds them again.
@@ -566,7 +568,7 @@ public class mnmChange_color_backgroundActivity extends id
 			column1.setTypeface(null, Typeface.ITALIC);
 			// This replaces the ITALIC set on the line above, so the label ends up bold italic.
 			column1.setTypeface(null, Typeface.BOLD_ITALIC);
-			column1.setText(nameListArray.get(i).getLabel());
+			column1.setText(nameListArray.get(i).getTitle());
 			ll.addView(column1);
 
 
@@ -577,7 +579,7 @@ public class mnmChange_color_backgroundActivity extends id
 			valueTextView.setTextSize(22.0f);
 			valueTextView.setTextColor(textColor);
 			valueTextView.setTypeface(null, Typeface.ITALIC);
-			valueTextView.setText(nameListArray.get(i).getValue());
+			valueTextView.setText(nameListArray.get(i).getSummary());
 			// This call replaces the ITALIC style set earlier, so the value uses the chosen font
 			// as-is.
 			valueTextView.setTypeface(currentFont);
@@ -770,7 +772,7 @@ public class mnmChange_color_backgroundActivity extends id
 					.a("ok", new BgColorConfirmListener())
 					.a("cancel", new BgColorCancelListener())
 					.a(true)
-					.d(bw.c(mnmChange_color_backgroundActivity.this, R.color.colorAccent))
+					.d(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.colorAccent))
 					.a()
 					.show();
 		}
@@ -1011,7 +1013,7 @@ public class mnmChange_color_backgroundActivity extends id
 					"fonts1/fontstar18.TTF");
 		/*<!-- Initialize Fonts End =========================================================================== -->*/
 
-			FontAdapter adapter = new FontAdapter(mnmChange_color_backgroundActivity.this,labels, fonts);
+			SpinnerFontAdapter adapter = new SpinnerFontAdapter(mnmChange_color_backgroundActivity.this,labels, fonts);
 
 			fontSpinner.setAdapter(adapter);
 			// Choosing an item only stores the font. Rows are rebuilt only when "ok" is tapped.
@@ -1086,7 +1088,7 @@ public class mnmChange_color_backgroundActivity extends id
 						.a("ok", new ColorConfirmListener())
 						.a("cancel", new ColorDialogCancelListener())
 						.a(true)
-						.d(bw.c(mnmChange_color_backgroundActivity.this, R.color.cardview_dark_background))
+						.d(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.cardview_dark_background))
 						.a()
 						.show();
 			}

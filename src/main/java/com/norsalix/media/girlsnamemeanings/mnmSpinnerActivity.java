@@ -24,6 +24,7 @@ public class mnmSpinnerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmactivity_spinner);
         Button ok = (Button) findViewById(R.id.ok);
+        spinner = (Spinner) findViewById(R.id.spinner);
 
         ok.setOnClickListener(new OkClickListener());
 
