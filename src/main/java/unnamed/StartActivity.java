@@ -119,7 +119,7 @@ public class StartActivity extends Activity {
 
         // isFirstLaunch also sets the flag, so the count update is skipped on the very first
         // launch and sent on every later one.
-        if (!isFirstLaunch()) {
+        if (isFirstLaunch()) {
             new UpdateCountTask().execute();
         }
 

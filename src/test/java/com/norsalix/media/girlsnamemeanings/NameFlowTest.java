@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,8 +149,9 @@ public class NameFlowTest {
         assertEquals("image/*", request.getType());
 
         Uri picture = Uri.parse("android.resource://" + card.getPackageName() + "/" + R.mipmap.new_bg7);
-        MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-        row.addRow(new Object[]{"/sdcard/Pictures/new_bg7.png"});
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList(MediaStore.Images.ImageColumns.DATA));
+        row.setResults(new Object[][]{{"/sdcard/Pictures/new_bg7.png"}});
         shadowOf(card.getContentResolver()).setCursor(picture, row);
         shadowOf(card).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         Bitmap picked = ((BitmapDrawable) card.imageView.getDrawable()).getBitmap();

@@ -14,10 +14,10 @@ import org.robolectric.Robolectric;
 /**
  * Opens the app's screens the way it chains them.
  */
-class Screens {
+public class Screens {
 
     /** Opens the screen that from started last, after checking it is of the class expected. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
