@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -112,7 +113,7 @@ public class NameFlowTest {
         Screens.next(details, mnmHomeActivity.class);
 
         mnmName_detailsActivity again = Screens.meanings("ZOE");
-        ((android.support.v7.widget.Toolbar) again.findViewById(R.id.anim_toolbar)).getChildAt(1).performClick();
+        Screens.find(again.findViewById(R.id.anim_toolbar), ImageButton.class).performClick();
         assertTrue(again.isFinishing());
         Screens.next(again, mnmHomeActivity.class);
     }
