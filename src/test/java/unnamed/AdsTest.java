@@ -32,6 +32,7 @@ import adservice.AdService;
 import com.norsalix.media.girlsnamemeanings.R;
 import com.norsalix.media.girlsnamemeanings.Screens;
 import com.norsalix.media.girlsnamemeanings.mnmAdViewExit;
+import com.norsalix.media.girlsnamemeanings.mnmHomeActivity;
 
 /**
  * The start screen's ads, with the ad service stand-in on loopback and the app pointed at it.
@@ -129,6 +130,18 @@ public class AdsTest {
         StartActivity start = launch(onlyThisApp);
         assertEquals(0, start.ads.size());
         assertEquals(0, ((ViewGroup) start.findViewById(R.id.adView)).getChildCount());
+    }
+
+    @Test
+    public void anUnreachableServiceLeavesTheGridOutAndTheStartScreenWorking() throws Exception {
+        adService = new AdService(0, new File("stubs/adservice/ads.tsv"));
+        adService.stop();
+        AdStrings.adServiceUrl = adService.baseUrl();
+        StartActivity start = launch();
+        assertEquals(0, ((ViewGroup) start.findViewById(R.id.adView)).getChildCount());
+        start.findViewById(R.id.lin_start).performClick();
+        assertEquals(mnmHomeActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
