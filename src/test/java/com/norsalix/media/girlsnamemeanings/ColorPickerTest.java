@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlphaSlider;
@@ -53,6 +56,7 @@ public class ColorPickerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backgroundColourButtonSetsTheColourTouchedOnTheWheel() {
         mnmChange_color_backgroundActivity card = Screens.card("ANNA");
         AlertDialog picker = openPicker(card.findViewById(R.id.background_color_BTN));
@@ -61,6 +65,11 @@ public class ColorPickerTest {
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         press(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.RED, background(card));
+        // The frame picture over the colour leaves its inside open: below the rows, inside the border.
+        View frame = card.findViewById(R.id.frame);
+        Bitmap drawn = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(frame.getWidth() / 2, frame.getHeight() * 7 / 8));
     }
 
     @Test
