@@ -1,13 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,6 +148,24 @@ public class AdsTest {
         start.findViewById(R.id.lin_start).performClick();
         assertEquals(mnmHomeActivity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoPermissionHeldTheStartScreenAsksForAllThreeAndToastsTheAnswer() throws Exception {
+        StartActivity start = launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        start.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{granted, granted, granted});
+        assertEquals("Permission Granted.", ShadowToast.getTextOfLatestToast());
+        start.onRequestPermissionsResult(1, request.requestedPermissions,
+                new int[]{granted, granted, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(start.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertNull(shadowOf(launch()).getLastRequestedPermission());
     }
 
     @Test
