@@ -69,8 +69,8 @@ public class StartActivity extends Activity {
     ArrayList<AdItem> interstitialAds = new ArrayList<>();
     String downloadResponse;
     /**
-     * Set by each of the three fetch methods from the "success" field, so whichever response is
-     * parsed last decides whether showAdView builds the ad grid.
+     * Set by fetchAds from the "success" field of the main ads response; showAdView builds the ad
+     * grid only when it is 1.
      */
     int adStatus;
     /**
@@ -123,8 +123,8 @@ public class StartActivity extends Activity {
             new UpdateCountTask().execute();
         }
 
-        // The three tasks run independently and each calls showAdView on completion, so the ad
-        // view can be inflated up to three times.
+        // The three tasks run independently and each calls showAdView on completion; the ad view
+        // is inflated by the first of them that finds the main ads, and only once.
         new LoadAdsTask().execute();
         new LoadExitAdsTask().execute();
         new LoadInterstitialTask().execute();
@@ -147,16 +147,14 @@ public class StartActivity extends Activity {
     }
 
     private void showAdView() {
-        // Needs both a success status of 1 and at least one parsed ad; either failing leads to
-        // hideAdView, which does nothing.
-        boolean show = adStatus == 1 && ads.size() > 0;
+        // Needs both a success status of 1 and at least one parsed ad, and no ad view built by an
+        // earlier call; any of them failing leads to hideAdView, which does nothing.
+        boolean show = adStatus == 1 && ads.size() > 0 && adRecyclerView == null;
         if (show) {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
             View adView = ((LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mnmadview_layout, null);
 
-            // Each call appends a new inflated ad view to the container rather than replacing an
-            // earlier one.
             adContainer.addView(adView);
 
             privacyText = (TextView) adView.findViewById(R.id.txt_start_privacy);
@@ -239,8 +237,8 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Same request and parsing as fetchAds against the exit endpoint, filling exitAds; it also
-     * overwrites adStatus.
+     * Same request and parsing as fetchAds against the exit endpoint, filling exitAds; its status
+     * stays its own, so adStatus keeps the main ads' answer.
      */
     private void fetchExitAds() {
 
@@ -260,8 +258,8 @@ public class StartActivity extends Activity {
             String responseString = EntityUtils.toString(httpEntity);
             Log.i("Response : ", "BuildConfig.FLAVOR" + responseString);
             JSONObject jsonObject = new JSONObject(responseString);
-            adStatus = jsonObject.getInt("success");
-            if (adStatus == 1) {
+            int status = jsonObject.getInt("success");
+            if (status == 1) {
                 JSONArray dataArray = jsonObject.getJSONArray("data");
 
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -287,8 +285,8 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Same request and parsing against the interstitial endpoint, filling interstitialAds; it also
-     * overwrites adStatus.
+     * Same request and parsing against the interstitial endpoint, filling interstitialAds; like
+     * fetchExitAds, it leaves adStatus alone.
      */
     private void fetchInterstitialAds() {
 
@@ -308,8 +306,8 @@ public class StartActivity extends Activity {
             String responseString = EntityUtils.toString(httpEntity);
             Log.i("Response : ", "BuildConfig.FLAVOR" + responseString);
             JSONObject jsonObject = new JSONObject(responseString);
-            adStatus = jsonObject.getInt("success");
-            if (adStatus == 1) {
+            int status = jsonObject.getInt("success");
+            if (status == 1) {
                 JSONArray dataArray = jsonObject.getJSONArray("data");
 
                 for (int i = 0; i < dataArray.length(); i++) {

@@ -84,6 +84,7 @@ public class AdsTest {
         assertSame(start.exitAds, StartActivity.AdItem.exitAdsList);
         assertSame(start.interstitialAds, StartActivity.AdItem.interstitialAdsList);
 
+        assertEquals(1, ((ViewGroup) start.findViewById(R.id.adView)).getChildCount());
         RecyclerView grid = grid(start);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, grid.getChildCount());
