@@ -214,16 +214,15 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 
 			} else
 			{
-				String filePath = getImagePath(uri);
-				Log.i("MainActivity", "Image Path : " + filePath);
-				imageView.setImageURI(uri);
+				// No image came back: nothing to look up, and the card keeps its picture.
+				Log.i("MainActivity", "No image picked");
 			}
 		}
 	}
 
 	/**
 	 * Returns the DATA column of the first row for this URI. It returns null when the query yields
-	 * no rows.
+	 * no cursor or no rows.
 	 */
 	public String getImagePath(Uri uri)
 	{
@@ -232,6 +231,8 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 				null, null);
 
 		String filePath = null;
+		if (cursor == null)
+			return filePath;
 		if (cursor.getCount() > 0)
 		{
 			if (cursor.moveToFirst())
@@ -239,9 +240,8 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 
 				filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
 			}
-
-			cursor.close();
 		}
+		cursor.close();
 		return filePath;
 	}
 
@@ -250,7 +250,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 	TextView valueTextView;
 	private RelativeLayout rootLayout;
 
-	private static Spinner fontSpinner;
+	private Spinner fontSpinner;
 
 	ImageView thumbView;
 	public View colorScreen;
@@ -629,15 +629,21 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 						Log.e("path...", PathSave + "BuildConfig.FLAVOR");
 						FileOutputStream fileOutputStream = new FileOutputStream(myimagefile);
 						// Quality 100 is the highest JPEG quality. The stream is closed before the
-						// media scan, so the scanner reads a complete file.
-						lastBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-						fileOutputStream.close();
+						// media scan, so the scanner reads a complete file, and also when writing
+						// fails.
+						try
+						{
+							lastBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+						} finally
+						{
+							fileOutputStream.close();
+						}
 
 						// The scan makes the new file visible to gallery apps. MediaScanListener
 						// only logs the result.
 						MediaScannerConnection.scanFile(this,new String[]{myimagefile.toString()}, null, new MediaScanListener());
 
-						// The cache is turned off again only after a successful write.
+						// The cache is turned off again after the write, and also when it fails.
 						frameLayout.setDrawingCacheEnabled(false);
 						Intent intent = new Intent(getApplicationContext(), mnmMyImageViewer.class);
 						// CLEAR_TOP means that if the viewer is already in the back stack, the
@@ -654,6 +660,8 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 					} catch (Exception ex)
 					{
 						ex.printStackTrace();
+						frameLayout.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
 					}
 
 				} catch (Exception ex)
@@ -661,8 +669,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 					ex.printStackTrace();
 
 				}
-				// The save item is always reported as handled, even when writing failed and only a
-				// stack trace was printed.
+				// The save item is always reported as handled, even when writing failed.
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -839,8 +846,8 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		@Override
 		public void onClick(View v) {
 
-			// A new dialog is built on every tap. fontSpinner is static and is reassigned to the
-			// current dialog's spinner each time.
+			// A new dialog is built on every tap. fontSpinner is reassigned to the current dialog's
+			// spinner each time.
 			final Dialog dialog = new Dialog(mnmChange_color_backgroundActivity.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.mnmfont_dialog);

@@ -148,6 +148,8 @@ public class NameFlowTest {
         Intent request = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         assertEquals("image/*", request.getType());
+        shadowOf(card).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertSame(frame, card.imageView.getDrawable());
 
         Uri picture = Uri.parse("android.resource://" + card.getPackageName() + "/" + R.mipmap.new_bg7);
         RoboCursor row = new RoboCursor();
