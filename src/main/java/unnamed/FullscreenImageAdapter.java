@@ -110,14 +110,19 @@ public class FullscreenImageAdapter extends PagerAdapter {
             try {
                 OutputStream outstream = activity.getContentResolver().openOutputStream(uri);
                 // Quality 100 is the highest JPEG setting, giving the largest file; the type
-                // matches the "image/jpeg" declared above.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                outstream.close();
+                // matches the "image/jpeg" declared above. The stream is closed even when
+                // writing fails.
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                } finally {
+                    outstream.close();
+                }
             } catch (Exception e) {
                 System.err.println(e.toString());
+                // Nothing was written to the URI, so there is nothing to share.
+                return;
             }
 
-            // The URI is attached even if writing failed, since the catch only prints the error.
             share.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(share, "Share Image"));
         }
