@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norsalix.media.girlsnamemeanings.GridActivity1;
 import com.norsalix.media.girlsnamemeanings.R;
@@ -51,10 +52,9 @@ public class AppGridAdapter extends BaseAdapter {
 
 	};
 	/**
-	 * Static field, so each new adapter replaces the inflater and it keeps the latest context's
-	 * inflater.
+	 * This adapter's own context's inflater.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public class ViewHolder {
 		TextView title;
@@ -109,8 +109,8 @@ public class AppGridAdapter extends BaseAdapter {
 					context.startActivity(new Intent(
 							Intent.ACTION_VIEW, Uri.parse(storeUrls[position])));
 				} catch (ActivityNotFoundException e) {
-					context.startActivity(new Intent(
-							Intent.ACTION_VIEW, Uri.parse(storeUrls[position])));
+					// No app opens the address, so the tap only says so.
+					Toast.makeText(context, "No app can open " + storeUrls[position], Toast.LENGTH_SHORT).show();
 
 				}
 

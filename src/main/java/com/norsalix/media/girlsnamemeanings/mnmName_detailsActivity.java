@@ -25,6 +25,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.norsalix.media.girlsnamemeanings.mywork.PreferenceManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 import unnamed.BaseActivity;
@@ -126,8 +127,9 @@ public class mnmName_detailsActivity extends BaseActivity {
         nameEntries = new ArrayList<GalleryItem>();
         String letter, meaning;
         for (int i = 0; i < name.length(); i++) {
-            // Upper-casing lets lower-case letters match the switch cases in randomWordFor.
-            letter = String.valueOf(name.charAt(i)).toUpperCase();
+            // Upper-casing lets lower-case letters match the switch cases in randomWordFor, in
+            // English whatever the device's language, so "i" gives "I".
+            letter = String.valueOf(name.charAt(i)).toUpperCase(Locale.ENGLISH);
             meaning = randomWordFor(letter);
             Log.e("CALL", "setNameMean 1 :- " + meaning);
             GalleryItem data = new GalleryItem();
