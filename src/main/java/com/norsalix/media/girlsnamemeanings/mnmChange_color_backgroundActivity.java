@@ -52,14 +52,14 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.BaseActivity;
+import unnamed.ColorPickerClickListener;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.ColorPickerView;
 import unnamed.GalleryItem;
 import unnamed.ImageItemHolder;
+import unnamed.OnColorChangedListener;
+import unnamed.OnColorSelectedListener;
 import unnamed.SpinnerFontAdapter;
-import unnamed.mz;
-import unnamed.na;
-import unnamed.nb;
-import unnamed.ne;
-import unnamed.nf;
 
 public class mnmChange_color_backgroundActivity extends BaseActivity
 {
@@ -768,38 +768,38 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		{
 			// Opens the picker preset to the current backgroundColor. Only the "ok" path changes
 			// the background.
-			nf.a(mnmChange_color_backgroundActivity.this)
-					.a("Selected Color")
-					.b(backgroundColor)
-					.a(mz.a.FLOWER)
-					.c(12)
-					.a(new BgColorChangedLogger())
-					.a(new BgColorSelectedListener())
-					.a("ok", new BgColorConfirmListener())
-					.a("cancel", new BgColorCancelListener())
-					.a(true)
-					.d(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.colorAccent))
-					.a()
+			ColorPickerDialogBuilder.with(mnmChange_color_backgroundActivity.this)
+					.setTitle("Selected Color")
+					.initialColor(backgroundColor)
+					.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+					.density(12)
+					.setOnColorChangedListener(new BgColorChangedLogger())
+					.setOnColorSelectedListener(new BgColorSelectedListener())
+					.setPositiveButton("ok", new BgColorConfirmListener())
+					.setNegativeButton("cancel", new BgColorCancelListener())
+					.showColorEdit(true)
+					.setColorEditTextColor(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.colorAccent))
+					.build()
 					.show();
 		}
 
-		class BgColorChangedLogger implements na
+		class BgColorChangedLogger implements OnColorChangedListener
 		{
 
 			@Override
-			public void a(int i)
+			public void onColorChanged(int selectedColor)
 			{
-				Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(i));
+				Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(selectedColor));
 			}
 		}
 
-		class BgColorSelectedListener implements nb
+		class BgColorSelectedListener implements OnColorSelectedListener
 		{
 
 			@Override
-			public void a(int i)
+			public void onColorSelected(int selectedColor)
 			{
-				showMessage("onColorSelected: 0x" + Integer.toHexString(i));
+				showMessage("onColorSelected: 0x" + Integer.toHexString(selectedColor));
 			}
 		}
 
@@ -807,10 +807,10 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		 * Applies the confirmed color to the background. The color list is built but not used
 		 * further.
 		 */
-		class BgColorConfirmListener implements ne
+		class BgColorConfirmListener implements ColorPickerClickListener
 		{
 			@Override
-			public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+			public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 				setBackgroundColor2(selectedColor);
 				if (allColors != null) {
 					StringBuilder sb = null;
@@ -1084,45 +1084,45 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				// Opens the picker preset to the current textColor.
-				nf.a(mnmChange_color_backgroundActivity.this)
-						.a("Selected Color")
-						.b(textColor)
-						.a(mz.a.FLOWER)
-						.c(12)
-						.a(new ColorChangedLogger())
-						.a(new ColorSelectedListener())
-						.a("ok", new ColorConfirmListener())
-						.a("cancel", new ColorDialogCancelListener())
-						.a(true)
-						.d(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.cardview_dark_background))
-						.a()
+				ColorPickerDialogBuilder.with(mnmChange_color_backgroundActivity.this)
+						.setTitle("Selected Color")
+						.initialColor(textColor)
+						.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+						.density(12)
+						.setOnColorChangedListener(new ColorChangedLogger())
+						.setOnColorSelectedListener(new ColorSelectedListener())
+						.setPositiveButton("ok", new ColorConfirmListener())
+						.setNegativeButton("cancel", new ColorDialogCancelListener())
+						.showColorEdit(true)
+						.setColorEditTextColor(ContextCompat.getColor(mnmChange_color_backgroundActivity.this, R.color.cardview_dark_background))
+						.build()
 						.show();
 			}
 
-			class ColorChangedLogger implements na
+			class ColorChangedLogger implements OnColorChangedListener
 			{
 
 				@Override
-				public void a(int i)
+				public void onColorChanged(int selectedColor)
 				{
-					Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(i));
+					Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(selectedColor));
 				}
 			}
 
-			class ColorSelectedListener implements nb
+			class ColorSelectedListener implements OnColorSelectedListener
 			{
 
 				@Override
-				public void a(int i)
+				public void onColorSelected(int selectedColor)
 				{
-					showMessage("onColorSelected: 0x" + Integer.toHexString(i));
+					showMessage("onColorSelected: 0x" + Integer.toHexString(selectedColor));
 				}
 			}
 
-			class ColorConfirmListener implements ne
+			class ColorConfirmListener implements ColorPickerClickListener
 			{
 				@Override
-				public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+				public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 					// The color is stored for the next rebuild. Until then, only valueTextView,
 					// which is the last row built, changes color right away.
 					setTextColor(selectedColor);

@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlphaSlider;
+import unnamed.ColorPickerView;
 import unnamed.LightnessSlider;
-import unnamed.mz;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
@@ -60,7 +60,7 @@ public class ColorPickerTest {
     public void backgroundColourButtonSetsTheColourTouchedOnTheWheel() {
         mnmChange_color_backgroundActivity card = Screens.card("ANNA");
         AlertDialog picker = openPicker(card.findViewById(R.id.background_color_BTN));
-        mz wheel = in(picker, mz.class);
+        ColorPickerView wheel = in(picker, ColorPickerView.class);
         // The right edge of the wheel is hue 0 at full saturation.
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         press(picker, DialogInterface.BUTTON_POSITIVE);
@@ -96,7 +96,7 @@ public class ColorPickerTest {
     public void cancelLeavesTheBackgroundAsItWas() {
         mnmChange_color_backgroundActivity card = Screens.card("ANNA");
         AlertDialog picker = openPicker(card.findViewById(R.id.background_color_BTN));
-        mz wheel = in(picker, mz.class);
+        ColorPickerView wheel = in(picker, ColorPickerView.class);
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         press(picker, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Color.WHITE, background(card));
@@ -106,7 +106,7 @@ public class ColorPickerTest {
     public void aTouchSelectsTheNearestCircleAndTheHexCodeFollows() {
         mnmChange_color_backgroundActivity card = Screens.card("ANNA");
         AlertDialog picker = openPicker(card.findViewById(R.id.background_color_BTN));
-        mz wheel = in(picker, mz.class);
+        ColorPickerView wheel = in(picker, ColorPickerView.class);
         TextView hex = findHex(picker);
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f + 2);
         assertEquals("#FFFF0000", hex.getText().toString());
@@ -118,7 +118,7 @@ public class ColorPickerTest {
     }
 
     static TextView findHex(AlertDialog picker) {
-        LinearLayout layout = (LinearLayout) in(picker, mz.class).getParent();
+        LinearLayout layout = (LinearLayout) in(picker, ColorPickerView.class).getParent();
         return (TextView) layout.getChildAt(layout.getChildCount() - 1);
     }
 

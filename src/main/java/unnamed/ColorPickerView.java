@@ -15,17 +15,17 @@ import java.util.List;
  * The colour picker's wheel. A touch selects the circle nearest to it; the lightness and alpha
  * sliders tell it their values. Each change redraws the wheel and gives the sliders the new colour.
  */
-public class mz extends View implements ColorPickerListener {
+public class ColorPickerView extends View implements ColorPickerListener {
 
-    public enum a {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 
     private final ColorWheelRenderer renderer = new ColorWheelRenderer();
     private final Paint selectedPaint = PaintFactory.newPaint().build();
     private final Paint ringPaint = PaintFactory.newPaint().color(0xFFFFFFFF).build();
-    private final List<na> changeListeners = new ArrayList<>();
-    private final List<nb> selectListeners = new ArrayList<>();
+    private final List<OnColorChangedListener> changeListeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> selectListeners = new ArrayList<>();
     /** Hue and saturation of the selected circle; the value comes from lightness. */
     private final float[] hsv = new float[3];
     private float lightness = 1;
@@ -35,7 +35,7 @@ public class mz extends View implements ColorPickerListener {
     private LightnessSlider lightnessSlider;
     private AlphaSlider alphaSlider;
 
-    public mz(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
@@ -65,11 +65,11 @@ public class mz extends View implements ColorPickerListener {
         alphaSlider.setColor(getSelectedColor());
     }
 
-    public void addOnColorChangedListener(na listener) {
+    public void addOnColorChangedListener(OnColorChangedListener listener) {
         changeListeners.add(listener);
     }
 
-    public void addOnColorSelectedListener(nb listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         selectListeners.add(listener);
     }
 
@@ -92,7 +92,7 @@ public class mz extends View implements ColorPickerListener {
     private void colorChanged() {
         drawWheel();
         updateSliders();
-        for (na listener : changeListeners) listener.a(getSelectedColor());
+        for (OnColorChangedListener listener : changeListeners) listener.onColorChanged(getSelectedColor());
     }
 
     private void updateSliders() {
@@ -157,7 +157,7 @@ public class mz extends View implements ColorPickerListener {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                for (nb listener : selectListeners) listener.a(getSelectedColor());
+                for (OnColorSelectedListener listener : selectListeners) listener.onColorSelected(getSelectedColor());
                 return true;
         }
         return super.onTouchEvent(event);

@@ -5,6 +5,6 @@ import android.content.DialogInterface;
 /**
  * Told when the picker's OK button is pressed, with the selected colour and the colours picked.
  */
-public interface ne {
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -11,17 +11,17 @@ import android.widget.TextView;
  * Builds the colour picker dialog: the wheel, a lightness and an alpha slider, and the selected
  * colour's hex code.
  */
-public class nf {
+public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final LinearLayout layout;
-    private final mz picker;
+    private final ColorPickerView picker;
     private final TextView colorText;
 
-    private nf(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        picker = new mz(context);
+        picker = new ColorPickerView(context);
         layout.addView(picker);
         LightnessSlider lightnessSlider = new LightnessSlider(context);
         layout.addView(lightnessSlider);
@@ -35,49 +35,49 @@ public class nf {
         picker.addOnColorChangedListener(new ColorTextUpdater());
     }
 
-    public static nf a(Context context) {
-        return new nf(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public nf a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public nf b(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         picker.setInitialColor(initialColor);
         colorText.setText(hex(initialColor));
         return this;
     }
 
     /**
-     * FLOWER, the only wheel type, is what mz draws.
+     * FLOWER, the only wheel type, is what ColorPickerView draws.
      */
-    public nf a(mz.a wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public nf c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         picker.setDensity(density);
         return this;
     }
 
-    public nf a(na listener) {
+    public ColorPickerDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
         picker.addOnColorChangedListener(listener);
         return this;
     }
 
-    public nf a(nb listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         picker.addOnColorSelectedListener(listener);
         return this;
     }
 
-    public nf a(String text, ne listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         builder.setPositiveButton(text, new OkClickListener(listener));
         return this;
     }
 
-    public nf a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
@@ -85,17 +85,17 @@ public class nf {
     /**
      * Whether the selected colour's hex code shows under the sliders.
      */
-    public nf a(boolean showColorText) {
+    public ColorPickerDialogBuilder showColorEdit(boolean showColorText) {
         colorText.setVisibility(showColorText ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public nf d(int textColor) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int textColor) {
         colorText.setTextColor(textColor);
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         builder.setView(layout);
         return builder.create();
     }
@@ -104,24 +104,24 @@ public class nf {
         return String.format("#%08X", color);
     }
 
-    class ColorTextUpdater implements na {
+    class ColorTextUpdater implements OnColorChangedListener {
         @Override
-        public void a(int color) {
+        public void onColorChanged(int color) {
             colorText.setText(hex(color));
         }
     }
 
     class OkClickListener implements DialogInterface.OnClickListener {
-        private final ne listener;
+        private final ColorPickerClickListener listener;
 
-        OkClickListener(ne listener) {
+        OkClickListener(ColorPickerClickListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
             int selected = picker.getSelectedColor();
-            listener.a(dialog, selected, new Integer[]{selected});
+            listener.onClick(dialog, selected, new Integer[]{selected});
         }
     }
 }

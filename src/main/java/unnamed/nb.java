@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told of the colour selected on the wheel.
- */
-public interface nb {
-    void a(int color);
-}
