@@ -106,7 +106,7 @@ public class FullscreenImageAdapter extends PagerAdapter {
             // Each tap adds a new MediaStore entry, so sharing one image twice leaves two copies.
             Uri uri = activity.getContentResolver().
                     insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Log.e("URIIIII", uri + "BuildConfig.FLAVOR");
+            Log.e("URIIIII", String.valueOf(uri));
             try {
                 OutputStream outstream = activity.getContentResolver().openOutputStream(uri);
                 // Quality 100 is the highest JPEG setting, giving the largest file; the type

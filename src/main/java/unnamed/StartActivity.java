@@ -58,7 +58,7 @@ public class StartActivity extends Activity {
      * Key of the boolean flag in the package-named preferences that marks whether this install has
      * launched before.
      */
-    private static String installPrefKey = null;
+    private static String installPrefKey = "install_pref_infius";
     private Context context;
     LinearLayout startLayout;
     LinearLayout seeAllLayout;
@@ -79,10 +79,6 @@ public class StartActivity extends Activity {
     int exitState;
     private Activity activity;
     private CloseReceiver closeReceiver;
-
-    static {
-        installPrefKey = "install_pref_infius";
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +200,7 @@ public class StartActivity extends Activity {
             httpResponse = httpClient.execute(httpPost);
             httpEntity = httpResponse.getEntity();
             String responseString = EntityUtils.toString(httpEntity);
-            Log.i("Response : ", "BuildConfig.FLAVOR" + responseString);
+            Log.i("Response : ", responseString);
             // A body that is not JSON, or lacks "success", throws JSONException and is swallowed
             // below, leaving adStatus and the lists as they were.
             JSONObject jsonObject = new JSONObject(responseString);
@@ -256,7 +252,7 @@ public class StartActivity extends Activity {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
             String responseString = EntityUtils.toString(httpEntity);
-            Log.i("Response : ", "BuildConfig.FLAVOR" + responseString);
+            Log.i("Response : ", responseString);
             JSONObject jsonObject = new JSONObject(responseString);
             int status = jsonObject.getInt("success");
             if (status == 1) {
@@ -304,7 +300,7 @@ public class StartActivity extends Activity {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
             String responseString = EntityUtils.toString(httpEntity);
-            Log.i("Response : ", "BuildConfig.FLAVOR" + responseString);
+            Log.i("Response : ", responseString);
             JSONObject jsonObject = new JSONObject(responseString);
             int status = jsonObject.getInt("success");
             if (status == 1) {
@@ -347,7 +343,7 @@ public class StartActivity extends Activity {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
             downloadResponse = EntityUtils.toString(httpEntity);
-            Log.i("Response : ", "BuildConfig.FLAVOR" + downloadResponse);
+            Log.i("Response : ", downloadResponse);
 
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
@@ -456,12 +452,11 @@ public class StartActivity extends Activity {
         public static ArrayList<AdItem> adsList
                 = new ArrayList<>();
         /**
-         * Placeholder defaults that remain only if a setter is never called; fetch code always
-         * sets all three.
+         * Empty until set; fetch code always sets all three.
          */
-        String appName = ".BuildConfigFLAVOR";
-        String packageName = "BuildConfig.FLAVOR";
-        String iconUrl = "BuildConfig.FLAVOR";
+        String appName = "";
+        String packageName = "";
+        String iconUrl = "";
 
         public static void publishExitAds(ArrayList<AdItem> adItems) {
             exitAdsList = adItems;

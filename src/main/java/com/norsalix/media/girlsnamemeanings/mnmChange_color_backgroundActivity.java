@@ -626,7 +626,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 
 					try
 					{
-						Log.e("path...", PathSave + "BuildConfig.FLAVOR");
+						Log.e("path...", PathSave);
 						FileOutputStream fileOutputStream = new FileOutputStream(myimagefile);
 						// Quality 100 is the highest JPEG quality. The stream is closed before the
 						// media scan, so the scanner reads a complete file, and also when writing
