@@ -94,8 +94,8 @@ public class AppGridAdapter extends BaseAdapter {
 		ViewHolder holder = new ViewHolder();
 		final View rowView;
 		rowView = inflater.inflate(R.layout.grid_item1, null);
-		holder.title = (TextView) rowView.findViewById(R.id.textView1);
-		holder.icon = (ImageView) rowView.findViewById(R.id.imageView1);
+		holder.title = rowView.findViewById(R.id.textView1);
+		holder.icon = rowView.findViewById(R.id.imageView1);
 		holder.title.setText(names[position]);
 		holder.icon.setImageResource(icons[position]);
 		rowView.setOnClickListener(new View.OnClickListener() {

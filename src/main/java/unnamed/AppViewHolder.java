@@ -22,8 +22,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
 
         super(itemView);
 
-        this.icon = (ImageView) itemView.findViewById(R.id.appicon);
-        this.name = (TextView) itemView.findViewById(R.id.appname);
-        this.cardLayout = (RelativeLayout) itemView.findViewById(R.id.rel_cardList);
+        this.icon = itemView.findViewById(R.id.appicon);
+        this.name = itemView.findViewById(R.id.appname);
+        this.cardLayout = itemView.findViewById(R.id.rel_cardList);
     }
 }

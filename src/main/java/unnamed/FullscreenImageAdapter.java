@@ -9,13 +9,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 import com.norsalix.media.girlsnamemeanings.R;
 import com.norsalix.media.girlsnamemeanings.mywork.TouchImageView;
@@ -47,7 +45,7 @@ public class FullscreenImageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are the root RelativeLayout returned from the page creation method below.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
 
@@ -62,9 +60,9 @@ public class FullscreenImageAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.mnmlayout_fullscreen_image, container,
                 false);
 
-        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
-        btnClose = (ImageButton) viewLayout.findViewById(R.id.btnClose);
-        btnShare = (ImageButton) viewLayout.findViewById(R.id.btnShare);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        btnClose = viewLayout.findViewById(R.id.btnClose);
+        btnShare = viewLayout.findViewById(R.id.btnShare);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // Decodes the whole file at full size in ARGB_8888, four bytes per pixel; a 4000x3000
@@ -78,14 +76,14 @@ public class FullscreenImageAdapter extends PagerAdapter {
         // than the file.
         btnShare.setOnClickListener(new ShareClickListener(bitmap));
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 
     class ShareClickListener implements View.OnClickListener {

@@ -42,7 +42,7 @@ public class PrivacyPolicyActivity extends Activity {
         // Set the layout for the screen
         setContentView(R.layout.privacy_policy);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 

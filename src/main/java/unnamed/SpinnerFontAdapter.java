@@ -49,7 +49,7 @@ public class SpinnerFontAdapter extends BaseAdapter{
 		if(convertView==null){
 		convertView=LayoutInflater.from(this.context).inflate(R.layout.mnmcustome_spinner, null, true);}
 		 
-		TextView text = (TextView) convertView.findViewById(R.id.textView3);
+		TextView text = convertView.findViewById(R.id.textView3);
 		 text.setText(labels[position]);
 		 text.setTypeface(typefaces[position]);
 		 return convertView;

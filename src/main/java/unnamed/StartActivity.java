@@ -102,7 +102,7 @@ public class StartActivity extends Activity {
 
     private void setUp() {
 
-        startLayout = (LinearLayout) findViewById(R.id.lin_start);
+        startLayout = findViewById(R.id.lin_start);
         startLayout.setOnClickListener(new StartClickListener());
 
         // Any broadcast with the plain action "ACTION_CLOSE" finishes this screen, so other
@@ -147,20 +147,20 @@ public class StartActivity extends Activity {
         // earlier call; any of them failing leads to hideAdView, which does nothing.
         boolean show = adStatus == 1 && ads.size() > 0 && adRecyclerView == null;
         if (show) {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adContainer = findViewById(R.id.adView);
             View adView = ((LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mnmadview_layout, null);
 
             adContainer.addView(adView);
 
-            privacyText = (TextView) adView.findViewById(R.id.txt_start_privacy);
+            privacyText = adView.findViewById(R.id.txt_start_privacy);
             privacyText.setText(Html.fromHtml(AdStrings.adCreditHtml));
             privacyText.setOnClickListener(new PrivacyClickListener());
 
-            seeAllLayout = (LinearLayout) adView.findViewById(R.id.lin_see_all);
+            seeAllLayout = adView.findViewById(R.id.lin_see_all);
             seeAllLayout.setOnClickListener(new SeeAllClickListener());
 
-            adRecyclerView = (RecyclerView) adView.findViewById(R.id.ad_recycle_view);
+            adRecyclerView = adView.findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             // Frozen layout stops the grid from relayout and scrolling while it stays frozen.
             adRecyclerView.setLayoutFrozen(true);

@@ -19,7 +19,7 @@ public class mnmAdViewExit extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmadview_exit);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+        RecyclerView recyclerView = findViewById(R.id.ad_recycle_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         AdCardAdapter.show(recyclerView, StartActivity.AdItem.exitAdsList);
         findViewById(R.id.exitBTN).setOnClickListener(new ExitClickListener());

@@ -89,16 +89,15 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		colorScreen = findViewById(R.id.color_screen);
 		setBackgroundColor2(backgroundColor);
 
-		imageView = (AppCompatImageView) findViewById(R.id.imgView);
-		backgroundScroll = (HorizontalScrollView) findViewById(R.id.scroll_bk_Image);
-		drawingLayout = (RelativeLayout) findViewById(R.id.layoutDibujosFull);
-		mStickerScroll = (LinearLayout) findViewById(R.id.lin_sticker_Scroll);
+		imageView = findViewById(R.id.imgView);
+		backgroundScroll = findViewById(R.id.scroll_bk_Image);
+		drawingLayout = findViewById(R.id.layoutDibujosFull);
+		mStickerScroll = findViewById(R.id.lin_sticker_Scroll);
 		imageView.setImageResource(R.mipmap.frame_1);
-		frameLayout = (FrameLayout)
-				findViewById(R.id.frame);
-		rootLayout = (RelativeLayout) findViewById(R.id.activity_change_color_background);
+		frameLayout = findViewById(R.id.frame);
+		rootLayout = findViewById(R.id.activity_change_color_background);
 		setupToolbar();
-		NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView nativeExpressAdView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		nativeExpressAdView.loadAd(request);
 		loadInterstitial();
@@ -110,11 +109,11 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		int height = size.y;
 		Log.e("CALL","Device Screen width:- "+width+"\nheight :- "+height);
 		currentFont = Typeface.createFromAsset(getAssets(),"fonts/font31.TTF");
-		nameDetailsText = (TextView) findViewById(R.id.namedetailsTV);
+		nameDetailsText = findViewById(R.id.namedetailsTV);
 		// The launching intent must carry a "name" extra. The value is stored in upper case.
 		name = getIntent().getStringExtra("name").toUpperCase();
 		nameDetailsText.setText(name);
-		mainLayout = (LinearLayout) findViewById(R.id.mainlayoutLL);
+		mainLayout = findViewById(R.id.mainlayoutLL);
 		// Builds the first set of label/value rows with the starting font and text color.
 		// DialogOkListener later clears these rows and builds them again.
 		populateNameList(items, currentFont, textColor);
@@ -162,16 +161,16 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			mStickerScroll.addView(thumbView);
 		}
 
-		defaultBackgroundButton = (Button) findViewById(R.id.defualt_Background_BTN);
+		defaultBackgroundButton = findViewById(R.id.defualt_Background_BTN);
 		defaultBackgroundButton.setOnClickListener(new DefaultBackgroundClickListener());
 
-		pickImageButton = (Button) findViewById(R.id.pick_image_BTN);
+		pickImageButton = findViewById(R.id.pick_image_BTN);
 		pickImageButton.setOnClickListener(new PickImageClickListener());
 
-		colorButton = (Button) findViewById(R.id.background_color_BTN);
+		colorButton = findViewById(R.id.background_color_BTN);
 		colorButton.setOnClickListener(new BackgroundColorClickListener());
 
-		fontButton = (Button) findViewById(R.id.Change_Font_BTN);
+		fontButton = findViewById(R.id.Change_Font_BTN);
 
 		fontButton.setOnClickListener(new FontPickerClickListener());
 	}
@@ -680,7 +679,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 
 	private void setupToolbar()
 	{
-		toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
+		toolbar = findViewById(R.id.anim_toolbar);
 		if (toolbar != null)
 		{
 			toolbar.setTitle("Girls Name Meanings");
@@ -853,7 +852,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			dialog.setContentView(R.layout.mnmfont_dialog);
 			dialog.setTitle("Title...");
 
-			fontSpinner = (Spinner) dialog.findViewById(R.id.spinner);
+			fontSpinner = dialog.findViewById(R.id.spinner);
 		/*<!-- Initialize Fonts Start =========================================================================== -->*/
 			fonts[0] = Typeface.createFromAsset(getAssets(),
 					"fonts1/1.ttf");
@@ -1025,10 +1024,10 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			// Choosing an item only stores the font. Rows are rebuilt only when "ok" is tapped.
 			fontSpinner.setOnItemSelectedListener(new FontSelectedListener());
 
-			final LinearLayout colorDialog = (LinearLayout) dialog.findViewById(R.id.color_Dialog_BTN);
+			final LinearLayout colorDialog = dialog.findViewById(R.id.color_Dialog_BTN);
 			colorDialog.setOnClickListener(new ColorDialogOpenListener());
 
-			Button dialogButton = (Button) dialog.findViewById(R.id.ok);
+			Button dialogButton = dialog.findViewById(R.id.ok);
 			// if button is clicked, close the custom dialog
 			dialogButton.setOnClickListener(new DialogOkListener(dialog));
 
@@ -1162,7 +1161,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		public void onClick(View view)
 		{
 			// The tag is the thumbnail's index, set in onCreate.
-			int tag = ((Integer)view.getTag()).intValue();
+			int tag = (Integer) view.getTag();
 			clickCount++;
 			// The full background image is decoded at resource size on every tap. It replaces
 			// whatever was picked from the gallery.

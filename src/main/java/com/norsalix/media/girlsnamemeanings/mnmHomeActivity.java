@@ -20,10 +20,10 @@ public class mnmHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmactivity_home);
-        nameEdit = (EditText) findViewById(R.id.nameET);
-        Button meaningButton = (Button) findViewById(R.id.meaningBTN);
+        nameEdit = findViewById(R.id.nameET);
+        Button meaningButton = findViewById(R.id.meaningBTN);
         meaningButton.setOnClickListener(new MeaningClickListener());
-        Button moreAppsButton = (Button) findViewById(R.id.moreAppsBTN);
+        Button moreAppsButton = findViewById(R.id.moreAppsBTN);
         moreAppsButton.setOnClickListener(new MoreAppsClickListener());
     }
 

@@ -22,7 +22,7 @@ public class mnmMyImageViewer extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmactivity_image_viewer);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         ArrayList<String> imagePaths = savedImagePaths();
         viewPager.setAdapter(new FullscreenImageAdapter(this, imagePaths));
         viewPager.setCurrentItem(imagePaths.size() - 1);

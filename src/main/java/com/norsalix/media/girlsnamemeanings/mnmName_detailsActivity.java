@@ -90,14 +90,14 @@ public class mnmName_detailsActivity extends BaseActivity {
         setContentView(R.layout.mnmactivity_name_details);
         setupToolbar();
         Toast.makeText(getApplicationContext(), "Click on Name Meaning and You Can set your own Meaning..", Toast.LENGTH_LONG).show();
-        nameText = (TextView) findViewById(R.id.namedetailsTV);
+        nameText = findViewById(R.id.namedetailsTV);
         // The name comes from preferences, not the launching intent. refresh and next both reuse
         // this value.
         userName = PreferenceManager.getUserName();
 
         NativeExpressAdView adView;
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -109,11 +109,11 @@ public class mnmName_detailsActivity extends BaseActivity {
         Typeface t = Typeface.createFromAsset(getAssets(), "fonts/Road_Rage.otf");
         nameText.setTypeface(t);
         nameText.setText(userName);
-        container = (LinearLayout) findViewById(R.id.mainlayoutLL);
+        container = findViewById(R.id.mainlayoutLL);
         // container must be found before this call, because generateMeanings clears it and fills
         // it.
         generateMeanings(userName);
-        nextButton = (Button) findViewById(R.id.nextBTN);
+        nextButton = findViewById(R.id.nextBTN);
         nextButton.setOnClickListener(new NextButtonListener());
 
     }
@@ -304,13 +304,13 @@ public class mnmName_detailsActivity extends BaseActivity {
         dialog.setContentView(R.layout.mnmcustome);
         dialog.setTitle("Title...");
 
-        final EditText input = (EditText) dialog.findViewById(R.id.name_detailsET);
+        final EditText input = dialog.findViewById(R.id.name_detailsET);
 
 
         input.setText(meaning);
 
 
-        Button okButton = (Button) dialog.findViewById(R.id.ok);
+        Button okButton = dialog.findViewById(R.id.ok);
         okButton.setOnClickListener(new NameEditListener(name, input, index, dialog));
 
         dialog.show();
@@ -441,9 +441,9 @@ public class mnmName_detailsActivity extends BaseActivity {
         private final TextView clickedView;
         private final int index;
         private final TextView nameView;
-        private final ArrayList names;
+        private final ArrayList<GalleryItem> names;
 
-        NameClickListener(TextView clickedView,int index, TextView nameView, ArrayList names) {
+        NameClickListener(TextView clickedView,int index, TextView nameView, ArrayList<GalleryItem> names) {
             this.clickedView = clickedView;
             this.index = index;
             this.nameView = nameView;
@@ -453,13 +453,13 @@ public class mnmName_detailsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             clickedView.setText(showEditDialog(index, nameView.getText()
-                    .toString(), ((GalleryItem) names
-                    .get(clickedView.getId())).getSummary()));
+                    .toString(), names
+                    .get(clickedView.getId()).getSummary()));
         }
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
+        toolbar = findViewById(R.id.anim_toolbar);
         // The toolbar back icon is wired only when the layout has anim_toolbar. Without it, only
         // the system back key leads home.
         if (toolbar != null) {

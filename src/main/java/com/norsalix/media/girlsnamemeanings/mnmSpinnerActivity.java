@@ -23,8 +23,8 @@ public class mnmSpinnerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmactivity_spinner);
-        Button ok = (Button) findViewById(R.id.ok);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        Button ok = findViewById(R.id.ok);
+        spinner = findViewById(R.id.spinner);
 
         ok.setOnClickListener(new OkClickListener());
 
@@ -60,7 +60,7 @@ public class mnmSpinnerActivity extends BaseActivity {
             dialog.setContentView(R.layout.mnmfont_dialog);
             dialog.setTitle("Title...");
 
-            Button okButton = (Button) dialog.findViewById(R.id.ok);
+            Button okButton = dialog.findViewById(R.id.ok);
             okButton.setOnClickListener(new DialogDismissListener(dialog));
             dialog.show();
         }
