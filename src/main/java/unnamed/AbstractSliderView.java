@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public abstract class AbstractSliderView extends View {
     }
 
     protected void updateBar() {
-        bar.eraseColor(0);
+        bar.eraseColor(Color.TRANSPARENT);
         drawBar(barCanvas);
         invalidate();
     }
@@ -60,7 +61,7 @@ public abstract class AbstractSliderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap == null) return;
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         bitmapCanvas.drawBitmap(bar, handleRadius, (getHeight() - barHeight) / 2f, null);
         drawHandle(bitmapCanvas, handleRadius + value * barWidth(), getHeight() / 2f);
         canvas.drawBitmap(bitmap, 0, 0, null);

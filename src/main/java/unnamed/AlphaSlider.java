@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -13,7 +14,7 @@ public class AlphaSlider extends AbstractSliderView {
     private Paint alphaPatternPaint = PaintFactory.newPaint().build();
     private Paint barPaint = PaintFactory.newPaint().build();
     private Paint solid = PaintFactory.newPaint().build();
-    private Paint clearingStroke = PaintFactory.newPaint().color(0xFFFFFFFF).xPerMode(PorterDuff.Mode.CLEAR).build();
+    private Paint clearingStroke = PaintFactory.newPaint().color(Color.WHITE).xPerMode(PorterDuff.Mode.CLEAR).build();
     private ColorPickerListener colorPicker;
     public int color;
 

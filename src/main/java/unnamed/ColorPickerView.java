@@ -23,7 +23,7 @@ public class ColorPickerView extends View implements ColorPickerListener {
 
     private final ColorWheelRenderer renderer = new ColorWheelRenderer();
     private final Paint selectedPaint = PaintFactory.newPaint().build();
-    private final Paint ringPaint = PaintFactory.newPaint().color(0xFFFFFFFF).build();
+    private final Paint ringPaint = PaintFactory.newPaint().color(Color.WHITE).build();
     private final List<OnColorChangedListener> changeListeners = new ArrayList<>();
     private final List<OnColorSelectedListener> selectListeners = new ArrayList<>();
     /** Hue and saturation of the selected circle; the value comes from lightness. */
@@ -116,7 +116,7 @@ public class ColorPickerView extends View implements ColorPickerListener {
 
     private void drawWheel() {
         if (wheel == null) return;
-        wheel.eraseColor(0);
+        wheel.eraseColor(Color.TRANSPARENT);
         float half = wheel.getWidth() / 2f;
         WheelBase.RenderOptions options = renderer.renderOptions;
         options.targetCanvas = new Canvas(wheel);

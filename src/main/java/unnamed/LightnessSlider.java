@@ -14,7 +14,7 @@ public class LightnessSlider extends AbstractSliderView {
 
     private Paint barPaint = PaintFactory.newPaint().build();
     private Paint solid = PaintFactory.newPaint().build();
-    private Paint clearingStroke = PaintFactory.newPaint().color(0xFFFFFFFF).xPerMode(PorterDuff.Mode.CLEAR).build();
+    private Paint clearingStroke = PaintFactory.newPaint().color(Color.WHITE).xPerMode(PorterDuff.Mode.CLEAR).build();
     private ColorPickerListener colorPicker;
 
     private int color;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -21,8 +22,8 @@ public class PaintFactory {
         size = Math.max(1, size);
         Bitmap bitmap = Bitmap.createBitmap(size * 2, size * 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0xFFFFFFFF);
-        Paint grey = newPaint().color(0xFFCCCCCC).build();
+        canvas.drawColor(Color.WHITE);
+        Paint grey = newPaint().color(Color.LTGRAY).build();
         canvas.drawRect(0, 0, size, size, grey);
         canvas.drawRect(size, size, size * 2, size * 2, grey);
         return new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

@@ -90,7 +90,7 @@ public class StartActivity extends Activity {
 
         // The check is strictly greater than 21, so the permission prompt is skipped on API 21
         // itself as well as below it.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Prompts only when none of the three permissions is granted; holding any one of them
             // skips the request.
             if (!hasAnyPermission()) {

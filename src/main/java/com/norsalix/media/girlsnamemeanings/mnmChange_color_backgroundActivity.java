@@ -84,8 +84,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		setContentView(R.layout.mnmactivity_change_color_background);
 
 		// colorScreen has to be looked up before setBackgroundColor2 runs, since that method
-		// paints it at once. The first call applies the starting value -1, which as an ARGB int is
-		// 0xFFFFFFFF, opaque white.
+		// paints it at once. The first call applies the starting value, opaque white.
 		colorScreen = findViewById(R.id.color_screen);
 		setBackgroundColor2(backgroundColor);
 
@@ -509,9 +508,9 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 	}
 
 	/**
-	 * Starts as -1, which is opaque white. The background color dialog opens preset to this value.
+	 * Starts as opaque white. The background color dialog opens preset to this value.
 	 */
-	private int backgroundColor = -1;
+	private int backgroundColor = Color.WHITE;
 	/**
 	 * The starting text color is 0xFFFF4000: red 255, green 64, blue 0.
 	 */
