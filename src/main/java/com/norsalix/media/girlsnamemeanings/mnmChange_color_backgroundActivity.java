@@ -548,14 +548,14 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 	{
 		for (int i = 0; i < nameListArray.size(); i++)
 		{
-			LinearLayout ll = new LinearLayout(this);
-			ll.setOrientation(LinearLayout.HORIZONTAL);
-			LinearLayout.LayoutParams neww = new LinearLayout.LayoutParams(
+			LinearLayout row = new LinearLayout(this);
+			row.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			ll.setPadding(20, 10, 0, 0);
-			ll.setLayoutParams(neww);
-			mainLayout.addView(ll);
+			row.setPadding(20, 10, 0, 0);
+			row.setLayoutParams(rowParams);
+			mainLayout.addView(row);
 
 			TextView column1 = new TextView(this);
 			column1.setLayoutParams(new LinearLayout.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -566,7 +566,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			// This replaces the ITALIC set on the line above, so the label ends up bold italic.
 			column1.setTypeface(null, Typeface.BOLD_ITALIC);
 			column1.setText(nameListArray.get(i).getTitle());
-			ll.addView(column1);
+			row.addView(column1);
 
 
 			// The field is overwritten on every pass. After the loop it refers only to the last
@@ -580,7 +580,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 			// This call replaces the ITALIC style set earlier, so the value uses the chosen font
 			// as-is.
 			valueTextView.setTypeface(currentFont);
-			ll.addView(valueTextView);
+			row.addView(valueTextView);
 		}
 	}
 
@@ -619,8 +619,7 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 					String formattedDate = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
 					File myimagefile = new File(mainfile.getAbsolutePath() + "/" + "Square_" + formattedDate + ".jpg");
 
-					String filepath = myimagefile.getAbsolutePath();
-					PathSave = filepath;
+					PathSave = myimagefile.getAbsolutePath();
 
 					try
 					{
@@ -1061,12 +1060,12 @@ public class mnmChange_color_backgroundActivity extends BaseActivity
 		{
 
 			@Override
-			public void onItemSelected(AdapterView<?> parent, View parent2,
-									   int position1, long id) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+									   int position, long id) {
 
 				// The spinner position indexes fonts directly. The adapter must list exactly the
 				// entries of fonts, in the same order.
-				currentFont = fonts[position1];
+				currentFont = fonts[position];
 
 			}
 

@@ -154,7 +154,7 @@ public class mnmName_detailsActivity extends BaseActivity {
         int offset = 0;
         // offset is always 0 to 9, which stays inside every list as long as each keeps ten or more
         // entries.
-        offset = (0 + r.nextInt(10));
+        offset = r.nextInt(10);
         // characters without a word list are returned unchanged
         String meaning = letter;
         switch (letter) {
