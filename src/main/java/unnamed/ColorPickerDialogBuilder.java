@@ -85,8 +85,8 @@ public class ColorPickerDialogBuilder {
     /**
      * Whether the selected colour's hex code shows under the sliders.
      */
-    public ColorPickerDialogBuilder showColorEdit(boolean showColorText) {
-        colorText.setVisibility(showColorText ? View.VISIBLE : View.GONE);
+    public ColorPickerDialogBuilder showColorEdit(boolean showColorEdit) {
+        colorText.setVisibility(showColorEdit ? View.VISIBLE : View.GONE);
         return this;
     }
 

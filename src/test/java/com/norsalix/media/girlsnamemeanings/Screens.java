@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
  */
 public class Screens {
 
-    /** Opens the screen that from started last, after checking it is of the class expected. */
+    /** Opens the screen that {@code from} started last, after checking it is of the class expected. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
